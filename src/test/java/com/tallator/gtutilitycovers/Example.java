@@ -4,13 +4,28 @@ import com.tallator.gtutilitycovers.addon.GTUtilityCoversAddon;
 import com.tallator.gtutilitycovers.cover.battery.BatteryBufferCovers;
 import com.tallator.gtutilitycovers.cover.select.RecipeSelectCovers;
 import com.tallator.gtutilitycovers.cover.threading.ThreadingCovers;
+import com.gregtechceu.gtceu.api.cover.CoverBehavior;
 import com.gregtechceu.gtceu.api.cover.CoverDefinition;
 import com.gregtechceu.gtceu.api.item.ComponentItem;
+import com.gregtechceu.gtceu.api.machine.ElectricRecipeMachine;
+import com.gregtechceu.gtceu.api.machine.MetaMachine;
+import com.gregtechceu.gtceu.api.recipe.GTRecipe;
+import com.gregtechceu.gtceu.api.recipe.GTRecipeType;
 import com.gregtechceu.gtceu.api.registry.GTRegistries;
+import com.lowdragmc.lowdraglib.gui.widget.LabelWidget;
+import com.lowdragmc.lowdraglib.gui.widget.Widget;
+import com.lowdragmc.lowdraglib.gui.widget.WidgetGroup;
+import com.lowdragmc.lowdraglib.misc.ItemStackTransfer;
 import com.tterrag.registrate.util.entry.ItemEntry;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
 
 /**
  * Starts the addon on the stand-in host the way the game does, then shows each cover at work.
@@ -28,6 +43,42 @@ public class Example {
         loaded = true;
     }
 
+    /** A 32 V machine with its energy buffer full, placed in the level. */
+    public static ElectricRecipeMachine machine(Level level, GTRecipeType type, int slots, int tanks) {
+        var machine = new ElectricRecipeMachine(level, new BlockPos(level.machines.size(), 0, 0), type, 32, slots, tanks);
+        machine.energyContainer.addEnergy(machine.energyContainer.capacity);
+        return machine;
+    }
+
+    /** The player uses the cover item on the machine's north side; returns the cover placed there. */
+    public static CoverBehavior place(ItemEntry<ComponentItem> item, MetaMachine machine) {
+        item.get().useOn(new ItemStack(item.get(), 1), machine, Direction.NORTH);
+        return machine.getCovers().stream().filter(c -> c.attachedSide == Direction.NORTH).findFirst().orElse(null);
+    }
+
+    /** The cover's screen as the player opens it, showing the current state. */
+    public static WidgetGroup screen(CoverBehavior cover) {
+        var screen = (WidgetGroup) cover.getConfigurator().createConfigurator();
+        screen.detectAndSendChanges();
+        return screen;
+    }
+
+    public static List<String> labels(WidgetGroup screen) {
+        List<String> texts = new ArrayList<>();
+        for (Widget widget : screen.widgets) {
+            if (widget instanceof LabelWidget label) texts.add(label.getText());
+        }
+        return texts;
+    }
+
+    public static int count(ItemStackTransfer slots, Item item) {
+        int count = 0;
+        for (int i = 0; i < slots.getSlots(); i++) {
+            if (slots.getStackInSlot(i).m_41720_() == item) count += slots.getStackInSlot(i).m_41613_();
+        }
+        return count;
+    }
+
     public static void main(String[] args) {
         load();
         List<CoverDefinition> covers = new ArrayList<>(GTRegistries.COVERS.values());
@@ -40,5 +91,25 @@ public class Example {
             System.out.println("  " + covers.get(i).id + " - " + item.getName().getString() + ": "
                     + item.getTooltip().get(0).getString());
         }
+    
+        threading();
+    }
+
+    private static void threading() {
+        Level level = new Level();
+        var wiremill = new GTRecipeType("wiremill");
+        Item copper = new Item("copper ingot"), wire = new Item("copper wire");
+        GTRecipe recipe = wiremill.recipe("copper_wire", 8, 20);
+        recipe.inputItems.add(new ItemStack(copper, 1));
+        recipe.outputItems.add(new ItemStack(wire, 2));
+        ElectricRecipeMachine plain = machine(level, wiremill, 4, 1), threaded = machine(level, wiremill, 4, 1);
+        plain.importItems.insertItem(0, new ItemStack(copper, 64), false);
+        threaded.importItems.insertItem(0, new ItemStack(copper, 64), false);
+        CoverBehavior cover = place(ThreadingCovers.THREADING_COVER_ITEM, threaded);
+        level.tick(50);
+        System.out.println("\nThreading Cover, 50 ticks of a 20-tick recipe (1 copper ingot -> 2 copper wire):");
+        System.out.println("  without the cover: " + count(plain.exportItems, wire) + " copper wire");
+        System.out.println("  with the cover:    " + count(threaded.exportItems, wire) + " copper wire");
+        System.out.println("  its screen: " + String.join(" | ", labels(screen(cover))));
     }
 }
