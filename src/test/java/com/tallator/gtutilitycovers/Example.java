@@ -26,6 +26,8 @@ import net.minecraft.core.Direction;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.material.Fluid;
+import net.minecraftforge.fluids.FluidStack;
 
 /**
  * Starts the addon on the stand-in host the way the game does, then shows each cover at work.
@@ -50,10 +52,14 @@ public class Example {
         return machine;
     }
 
-    /** The player uses the cover item on the machine's north side; returns the cover placed there. */
+    /** The player uses the cover item on the machine's first free side; returns the cover placed there. */
     public static CoverBehavior place(ItemEntry<ComponentItem> item, MetaMachine machine) {
-        item.get().useOn(new ItemStack(item.get(), 1), machine, Direction.NORTH);
-        return machine.getCovers().stream().filter(c -> c.attachedSide == Direction.NORTH).findFirst().orElse(null);
+        for (Direction side : Direction.values()) {
+            if (machine.getCovers().stream().anyMatch(cover -> cover.attachedSide == side)) continue;
+            item.get().useOn(new ItemStack(item.get(), 1), machine, side);
+            return machine.getCovers().stream().filter(cover -> cover.attachedSide == side).findFirst().orElse(null);
+        }
+        return null;
     }
 
     /** The cover's screen as the player opens it, showing the current state. */
@@ -93,6 +99,7 @@ public class Example {
         }
     
         threading();
+        recipeSelect();
     }
 
     private static void threading() {
@@ -111,5 +118,39 @@ public class Example {
         System.out.println("  without the cover: " + count(plain.exportItems, wire) + " copper wire");
         System.out.println("  with the cover:    " + count(threaded.exportItems, wire) + " copper wire");
         System.out.println("  its screen: " + String.join(" | ", labels(screen(cover))));
+    }
+
+    private static void recipeSelect() {
+        Level level = new Level();
+        var smelter = new GTRecipeType("smelter");
+        Item copper = new Item("copper ingot"), plate = new Item("copper plate");
+        Fluid molten = new Fluid("molten copper");
+        GTRecipe pressing = smelter.recipe("copper_plate", 8, 10), melting = smelter.recipe("molten_copper", 8, 10);
+        pressing.inputItems.add(new ItemStack(copper, 1));
+        pressing.outputItems.add(new ItemStack(plate, 1));
+        melting.inputItems.add(new ItemStack(copper, 1));
+        melting.outputFluids.add(new FluidStack(molten, 144));
+        ElectricRecipeMachine machine = machine(level, smelter, 4, 1);
+        CoverBehavior cover = place(RecipeSelectCovers.RECIPE_SELECT_COVER_ITEM, machine);
+        level.tick();
+        machine.importItems.insertItem(0, new ItemStack(copper, 8), false);
+        level.tick(5);
+        System.out.println("\nRecipe Select Cover on a smelter holding 8 copper ingots:");
+        WidgetGroup screen = screen(cover);
+        System.out.println("  its screen: " + String.join(" | ", labels(screen)));
+        screen.mouseClicked(31, 89, 0);
+        System.out.println("  after a click on the second candidate: " + labels(screen(cover)).get(1));
+        level.tick(20);
+        System.out.println("  20 ticks later: " + machine.exportFluids.getFluidInTank(0) + ", "
+                + count(machine.exportItems, plate) + " copper plate; " + labels(screen(cover)).get(1));
+        screen.mouseClicked(11, 45, 0);
+        level.tick(40);
+        System.out.println("  pinned, 40 ticks later: " + machine.exportFluids.getFluidInTank(0) + ", "
+                + count(machine.exportItems, plate) + " copper plate");
+        machine.removeCover(cover.attachedSide);
+        level.tick(40);
+        System.out.println("  cover removed, 40 ticks later: " + machine.exportFluids.getFluidInTank(0) + ", "
+                + count(machine.exportItems, plate) + " copper plate, "
+                + count(machine.importItems, copper) + " copper ingot left");
     }
 }

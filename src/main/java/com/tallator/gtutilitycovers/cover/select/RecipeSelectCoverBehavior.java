@@ -158,7 +158,8 @@ public class RecipeSelectCoverBehavior extends CoverBehavior implements IUICover
         IRecipeLogicMachine machine = getHostMachine();
         if (machine != null) {
             // Hands control back to the machine. Without this it would stay with working disabled
-            // after the cover is gone.
+            // after the cover is gone, or suspend again once a pick still running finishes.
+            machine.getRecipeLogic().setSuspendAfterFinish(false);
             machine.getRecipeLogic().setWorkingEnabled(true);
         }
     }
