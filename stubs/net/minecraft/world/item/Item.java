@@ -35,12 +35,6 @@ public class Item {
 
     public static class Properties {
 
-        private int maxStackSize = 64;
-
-        /** Host side. */
-        public Properties stacksTo(int maxStackSize) {
-            this.maxStackSize = maxStackSize;
-            return this;
-        }
+        private final int maxStackSize = 64;
     }
 }

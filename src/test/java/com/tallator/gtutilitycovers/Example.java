@@ -1,6 +1,7 @@
 package com.tallator.gtutilitycovers;
 
 import com.tallator.gtutilitycovers.addon.GTUtilityCoversAddon;
+import com.tallator.gtutilitycovers.cover.battery.BatteryBufferCoverBehavior;
 import com.tallator.gtutilitycovers.cover.battery.BatteryBufferCovers;
 import com.tallator.gtutilitycovers.cover.select.RecipeSelectCovers;
 import com.tallator.gtutilitycovers.cover.threading.ThreadingCovers;
@@ -12,7 +13,9 @@ import com.gregtechceu.gtceu.api.machine.MetaMachine;
 import com.gregtechceu.gtceu.api.recipe.GTRecipe;
 import com.gregtechceu.gtceu.api.recipe.GTRecipeType;
 import com.gregtechceu.gtceu.api.registry.GTRegistries;
+import com.gregtechceu.gtceu.common.item.BatteryItem;
 import com.lowdragmc.lowdraglib.gui.widget.LabelWidget;
+import com.lowdragmc.lowdraglib.gui.widget.SlotWidget;
 import com.lowdragmc.lowdraglib.gui.widget.Widget;
 import com.lowdragmc.lowdraglib.gui.widget.WidgetGroup;
 import com.lowdragmc.lowdraglib.misc.ItemStackTransfer;
@@ -100,6 +103,7 @@ public class Example {
     
         threading();
         recipeSelect();
+        batteryBuffer();
     }
 
     private static void threading() {
@@ -152,5 +156,24 @@ public class Example {
         System.out.println("  cover removed, 40 ticks later: " + machine.exportFluids.getFluidInTank(0) + ", "
                 + count(machine.exportItems, plate) + " copper plate, "
                 + count(machine.importItems, copper) + " copper ingot left");
+    }
+
+    private static void batteryBuffer() {
+        Level level = new Level();
+        var machine = new ElectricRecipeMachine(level, new BlockPos(0, 0, 0), new GTRecipeType("assembler"), 32, 1, 1);
+        var cover = (BatteryBufferCoverBehavior) place(BatteryBufferCovers.BATTERY_BUFFER_COVER_ITEM, machine);
+        var battery = new BatteryItem("battery", 100000, 1, 128, true);
+        long[] charges = {10000, 300, 0};
+        for (int slot = 0; slot < charges.length; slot++) {
+            cover.batteryInventory.insertItem(slot, battery.charged(charges[slot]), false);
+        }
+        level.tick(5);
+        System.out.println("\nBattery Buffer Cover, batteries of 10000, 300 and 0 EU (128 EU/t each), 5 ticks:");
+        System.out.println("  its screen: " + labels(screen(cover)).get(0) + " with "
+                + screen(cover).widgets.stream().filter(widget -> widget instanceof SlotWidget).count() + " slots");
+        System.out.println("  the machine's energy: " + machine.energyContainer.getEnergyStored() + " EU");
+        for (int slot = 0; slot < charges.length; slot++) {
+            System.out.println("  battery " + (slot + 1) + ": " + cover.batteryInventory.getStackInSlot(slot).charge + " EU");
+        }
     }
 }

@@ -13,7 +13,7 @@ public class BatteryItem extends Item {
 
     public BatteryItem(String descriptionId, long capacity, int tier, long transferLimit,
                        boolean providesChargeExternally) {
-        super(new Properties().stacksTo(1));
+        super(new Properties());
         this.descriptionId = descriptionId;
         this.capacity = capacity;
         this.tier = tier;
