@@ -124,16 +124,21 @@ public class Example {
         System.out.println("  its screen: " + String.join(" | ", labels(screen(cover))));
     }
 
+    /** Two 10-tick recipes that each take one copper: a plate, or 144 mB molten copper only. */
+    public static void smelterRecipes(GTRecipeType type, Item copper, Item plate, Fluid molten) {
+        GTRecipe pressing = type.recipe("copper_plate", 8, 10), melting = type.recipe("molten_copper", 8, 10);
+        pressing.inputItems.add(new ItemStack(copper, 1));
+        pressing.outputItems.add(new ItemStack(plate, 1));
+        melting.inputItems.add(new ItemStack(copper, 1));
+        melting.outputFluids.add(new FluidStack(molten, 144));
+    }
+
     private static void recipeSelect() {
         Level level = new Level();
         var smelter = new GTRecipeType("smelter");
         Item copper = new Item("copper ingot"), plate = new Item("copper plate");
         Fluid molten = new Fluid("molten copper");
-        GTRecipe pressing = smelter.recipe("copper_plate", 8, 10), melting = smelter.recipe("molten_copper", 8, 10);
-        pressing.inputItems.add(new ItemStack(copper, 1));
-        pressing.outputItems.add(new ItemStack(plate, 1));
-        melting.inputItems.add(new ItemStack(copper, 1));
-        melting.outputFluids.add(new FluidStack(molten, 144));
+        smelterRecipes(smelter, copper, plate, molten);
         ElectricRecipeMachine machine = machine(level, smelter, 4, 1);
         CoverBehavior cover = place(RecipeSelectCovers.RECIPE_SELECT_COVER_ITEM, machine);
         level.tick();

@@ -46,11 +46,6 @@ public class RecipeLogic {
         return lastRecipe;
     }
 
-    /** Host side: ticks into the running recipe. */
-    public int getProgress() {
-        return progress;
-    }
-
     /** False suspends the machine; true lets it go on with its recipe, or search again. */
     public void setWorkingEnabled(boolean enabled) {
         workingEnabled = enabled;

@@ -12,7 +12,6 @@ import com.tallator.gtutilitycovers.cover.threading.ThreadingCovers;
 import com.gregtechceu.gtceu.api.cover.CoverBehavior;
 import com.gregtechceu.gtceu.api.machine.ElectricRecipeMachine;
 import com.gregtechceu.gtceu.api.machine.trait.RecipeLogic;
-import com.gregtechceu.gtceu.api.recipe.GTRecipe;
 import com.gregtechceu.gtceu.api.recipe.GTRecipeType;
 import com.lowdragmc.lowdraglib.gui.widget.SlotWidget;
 import com.lowdragmc.lowdraglib.gui.widget.WidgetGroup;
@@ -24,7 +23,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.material.Fluid;
-import net.minecraftforge.fluids.FluidStack;
 
 class RecipeSelectCoverTest {
 
@@ -36,16 +34,11 @@ class RecipeSelectCoverTest {
     private ElectricRecipeMachine machine;
     private CoverBehavior cover;
 
-    /** A machine whose two recipes both take one copper: a plate, or molten copper only. */
     @BeforeEach
     void setUp() {
         Example.load();
         var type = new GTRecipeType("test");
-        GTRecipe pressing = type.recipe("plate", 8, 10), melting = type.recipe("molten", 8, 10);
-        pressing.inputItems.add(new ItemStack(copper, 1));
-        pressing.outputItems.add(new ItemStack(plate, 1));
-        melting.inputItems.add(new ItemStack(copper, 1));
-        melting.outputFluids.add(new FluidStack(molten, 144));
+        Example.smelterRecipes(type, copper, plate, molten);
         type.recipe("tin", 8, 10).inputItems.add(new ItemStack(new Item("tin"), 1));
         machine = Example.machine(level, type, 4, 1);
         cover = place(RecipeSelectCovers.RECIPE_SELECT_COVER_ITEM, machine);
