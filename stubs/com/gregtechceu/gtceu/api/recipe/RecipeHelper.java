@@ -34,10 +34,10 @@ public class RecipeHelper {
         return ActionResult.of(recipe.conditions.stream().allMatch(condition -> condition.test(recipeLogic)));
     }
 
-    /** IN takes every input or nothing; OUT puts the outputs and succeeds if they all fit. */
+    /** IN takes every input, OUT puts every output; a failure changes nothing. */
     public static ActionResult handleRecipeIO(IRecipeLogicMachine machine, GTRecipe recipe, IO io,
                                               Map<RecipeCapability<?>, Object2IntMap<?>> chanceCaches) {
-        if (io == IO.IN && !handleContents(machine, recipe, io, true)) return ActionResult.FAIL;
+        if (!handleContents(machine, recipe, io, true)) return ActionResult.FAIL;
         return ActionResult.of(handleContents(machine, recipe, io, false));
     }
 

@@ -24,6 +24,7 @@ import com.lowdragmc.lowdraglib.gui.widget.Widget;
 import com.lowdragmc.lowdraglib.gui.widget.WidgetGroup;
 import com.lowdragmc.lowdraglib.misc.ItemStackTransfer;
 import com.lowdragmc.lowdraglib.side.fluid.forge.FluidTransferWrapper;
+import com.lowdragmc.lowdraglib.syncdata.annotation.DescSynced;
 import com.lowdragmc.lowdraglib.syncdata.annotation.Persisted;
 import com.lowdragmc.lowdraglib.syncdata.field.ManagedFieldHolder;
 
@@ -91,6 +92,7 @@ public class RecipeSelectCoverBehavior extends CoverBehavior implements IUICover
     protected String pinnedRecipeId;
     /** Index of the selected recipe inside the current candidate list, or -1 if not visible. */
     @Persisted
+    @DescSynced
     protected int pinnedSlotIndex;
 
     /**

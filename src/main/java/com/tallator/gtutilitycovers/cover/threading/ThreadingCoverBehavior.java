@@ -75,10 +75,14 @@ public class ThreadingCoverBehavior extends CoverBehavior implements IUICover {
     @Persisted
     protected int configuredThreads;
 
+    @Persisted
     protected int[] progress;
+    @Persisted
     protected int[] duration;
 
-    protected final GTRecipe[] resolvedRecipes;
+    @Persisted
+    protected GTRecipe[] resolvedRecipes;
+    @Persisted
     protected final ItemStackTransfer threadPreviewSlots;
     /**
      * One chance cache per thread, keyed by capability identity, so chanced rolls of parallel
@@ -95,8 +99,7 @@ public class ThreadingCoverBehavior extends CoverBehavior implements IUICover {
             int maxThreads) {
         super(definition, coverHolder, attachedSide);
         this.maxThreads = maxThreads;
-        // Starts with every thread enabled. This is the only field here marked @Persisted;
-        // progress and recipes are not.
+        // Starts with every thread enabled.
         this.configuredThreads = this.maxThreads;
         this.progress = new int[this.maxThreads];
         this.duration = new int[this.maxThreads];
@@ -241,10 +244,14 @@ public class ThreadingCoverBehavior extends CoverBehavior implements IUICover {
 
         progress[i]++;
         // Outputs are inserted only on completion. duration is at least 1, so a recipe finishes
-        // after at least one successful tick.
+        // after at least one successful tick. Outputs that don't fit keep the thread at its last
+        // tick, and they are tried again on the next one.
         if (progress[i] >= duration[i]) {
-            RecipeHelper.handleRecipeIO(machine, recipe, IO.OUT, chanceCaches[i]);
-            clearSlot(i);
+            if (RecipeHelper.handleRecipeIO(machine, recipe, IO.OUT, chanceCaches[i]).isSuccess()) {
+                clearSlot(i);
+            } else {
+                progress[i] = duration[i];
+            }
         }
     }
 

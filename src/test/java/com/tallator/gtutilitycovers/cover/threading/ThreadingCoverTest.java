@@ -124,6 +124,18 @@ class ThreadingCoverTest {
     }
 
     @Test
+    void aThreadKeepsItsOutputsUntilTheyFit() {
+        ElectricRecipeMachine machine = machine(64, 1, 1);
+        cover(machine).setConfiguredThreads(1);
+        level.tick();
+        machine.exportItems.insertItem(0, new ItemStack(copper, 64), false);
+        level.tick(30);
+        machine.exportItems.extractItem(0, 64, false);
+        level.tick();
+        assertEquals(2, count(machine.exportItems, wire), "the thread's run, held while the slot was full");
+    }
+
+    @Test
     void aThreadWaitsForItsEnergyAndConditionsWithoutLosingItsRun() {
         boolean[] open = {true};
         recipe.conditions.add(logic -> open[0]);
