@@ -127,11 +127,10 @@ public class BatteryBufferCoverBehavior extends CoverBehavior implements IUICove
 
         // Split the free room evenly across the charged batteries, at least 1 EU each,
         // and stop once the container is full.
-        long rawWant = room / dischargeable.size();
         // With room 10 and 3 batteries, each gets 3 and 1 EU is left for a later tick. With room 2
         // and 3 batteries, the share rounds to 0, so it is raised to 1 and the loop stops after
         // two.
-        long perBattery = Math.max(1, rawWant);
+        long perBattery = Math.max(1, room / dischargeable.size());
         for (var electric : dischargeable) {
             if (room <= 0) break;
             // Capped at the remaining room so the last batteries don't ask for more than fits.
@@ -168,17 +167,16 @@ public class BatteryBufferCoverBehavior extends CoverBehavior implements IUICove
 
     @Override
     public Widget createUIWidget() {
-        int rowSize = GRID_COLUMNS;
         // The height uses the column count as the row count, which holds because 16 slots in 4
         // columns make 4 rows: 26 + 4 * 18 = 98.
-        var group = new WidgetGroup(0, 0, 88, 26 + rowSize * 18);
+        var group = new WidgetGroup(0, 0, 88, 26 + GRID_COLUMNS * 18);
 
         group.addWidget(new LabelWidget(10, 5, "Battery Buffer"));
 
         for (int slot = 0; slot < SLOT_COUNT; slot++) {
             // Slot 5 lands in column 1, row 1, which is x 28, y 38.
-            int col = slot % rowSize;
-            int row = slot / rowSize;
+            int col = slot % GRID_COLUMNS;
+            int row = slot / GRID_COLUMNS;
             group.addWidget(new SlotWidget(this.batteryInventory, slot,
                     10 + col * 18, 20 + row * 18, true, true)
                     .setBackgroundTexture(new GuiTextureGroup(GuiTextures.SLOT, GuiTextures.BATTERY_OVERLAY)));
