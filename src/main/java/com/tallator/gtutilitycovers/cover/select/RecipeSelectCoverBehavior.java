@@ -405,7 +405,6 @@ public class RecipeSelectCoverBehavior extends CoverBehavior implements IUICover
     }
 
     public Widget createUIWidget() {
-        int slotSize = 18;
         int slotStep = 20;
         int gridTop = 88;
 
